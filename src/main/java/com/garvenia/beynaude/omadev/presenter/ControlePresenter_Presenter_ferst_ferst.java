@@ -1,0 +1,332 @@
+package com.garvenia.beynaude.omadev.presenter;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.garvenia.beynaude.omadev.R;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Presenter_ferst {
+
+    /**
+     * The one shared instance returned by getGetInstence; the update thread reaches the seek bar
+     * through it.
+     */
+    private static volatile ControlePresenter_Presenter_ferst_ferst getInstance;
+   private MediaPlayer mediaPlayer;
+   int intext = 1;
+
+   private SeekBar seekBar;
+   TextView timeti;
+   TextView totaltim;
+   TextView name_played;
+   Context context;
+   private boolean play;
+   boolean shuffle ;
+    // 1 = advance to the next ring on completion, 0 = repeat the current one
+    int repet;
+    TextView na ;
+    private NotificationManagerCompat NMC;
+    private static int progr;
+    private int showads = 1;
+
+
+    /**
+     * Creates the shared instance on first call. init must run before play, which uses the context
+     * and views it stores.
+     */
+    public static ControlePresenter_Presenter_ferst_ferst getGetInstence(){
+        if (getInstance == null)
+            getInstance = new ControlePresenter_Presenter_ferst_ferst();
+        return getInstance;
+    }
+
+
+
+
+
+
+   int nexprev=1;
+
+
+
+
+
+
+
+
+    /**
+     * Each call resets the state to shuffle off and advance mode (repet 1).
+     */
+    public void init(Context context, final MediaPlayer mediaPlayer, final SeekBar seekBar, TextView timeti , TextView totaltim , TextView name_played ) {
+this.context=context;
+        this.seekBar = seekBar;
+        this.timeti = timeti ;
+        this.totaltim = totaltim ;
+       this.mediaPlayer = mediaPlayer ;
+      play = false ;
+      this.nexprev =1  ;
+      this.name_played = name_played ;
+      this.shuffle = false ;
+      this.repet =1 ;
+       NMC = NotificationManagerCompat.from(context);
+
+    }
+
+
+   @Override
+   public void  play (final int intext) {
+
+
+     // The previous player is stopped before the field is replaced, so two rings do not sound
+     // together.
+     if (mediaPlayer != null ){
+         mediaPlayer.stop();
+        }
+
+        // The index must lie in 0..size-1 of getAllRings, because the same index names both the
+        // label and the asset.
+        this.intext=intext;
+
+        mediaPlayer = new MediaPlayer();
+
+       name_played.setText(Class_Ring_Presenter_ferst.getAllRings().get(intext));
+
+
+       try {
+
+
+
+           // The asset name is the ring name plus ".mp3", so a ring named "bell" opens "bell.mp3".
+           AssetFileDescriptor afd = context.getAssets().openFd(Class_Ring_Presenter_ferst.getAllRings().get(intext)+".mp3");
+
+
+
+           mediaPlayer.setDataSource(afd.getFileDescriptor(),
+                   afd.getStartOffset(), afd.getLength());
+
+           // The caller closes the descriptor, and it may do so as soon as setDataSource has
+           // returned.
+           afd.close();
+           // prepare is synchronous, so the getDuration calls below read the real length only
+           // after it.
+           mediaPlayer.prepare();
+
+
+           mediaPlayer.start();
+
+           long millis = mediaPlayer.getDuration();
+
+           // Each field is what remains after the larger units are taken out, so 3725000 ms gives
+           // "01:02:05".
+           String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
+                   TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
+                   TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
+           );
+
+           totaltim.setText(hms);
+
+
+       }
+
+
+           catch (IOException  e) {
+           e.printStackTrace();
+           Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
+       }
+
+
+       // The seek bar range is in milliseconds, so its progress can go straight to seekTo.
+       seekBar.setMax(mediaPlayer.getDuration());
+       seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+           @Override
+           public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+
+               // Only remember the position here. The jump happens once, on release, rather than
+               // at every drag step.
+               progr =i;
+           }
+
+           @Override
+           public void onStartTrackingTouch(SeekBar seekBar) {
+
+           }
+
+           @Override
+           public void onStopTrackingTouch(SeekBar seekBar) {
+               mediaPlayer.seekTo(progr);
+           }
+       });
+
+       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+           @Override
+           public void onCompletion(MediaPlayer mediaPlayer) {
+
+               // The arithmetic reduces to nextInt(size), so any index 0..size-1 can come up,
+               // including the current ring.
+               if (shuffle) {
+                   Random r = new Random();
+                   int ran=  r.nextInt(Class_Ring_Presenter_ferst.getAllRings().size() - 1 - 0 + 1) + 0;;
+                   play(ran);
+
+               }
+               else{
+               if (repet == 1) {
+
+                   // After the last ring it wraps to 0, the same rule next() uses.
+                   if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > ControlePresenter_Presenter_ferst_ferst.this.intext) {
+                       ControlePresenter_Presenter_ferst_ferst.this.intext++;
+                   } else ControlePresenter_Presenter_ferst_ferst.this.intext = 0;
+                   play(ControlePresenter_Presenter_ferst_ferst.this.intext);
+               } else if (repet == 0) {
+                   play(ControlePresenter_Presenter_ferst_ferst.this.intext );
+               }}
+           }
+       });
+
+
+
+
+
+       // Each play call starts another update thread, and it loops while mediaPlayer is non-null.
+       mytread mytread = new mytread();
+             mytread.start();
+
+
+    }
+
+
+    @Override
+    public void privois() {
+
+        // Going back from the first ring wraps to the last one.
+        if (intext == 0) {
+
+            intext = Class_Ring_Presenter_ferst.getAllRings().size() - 1;
+        }
+        else  intext-- ;
+
+        play(intext);
+    }
+    @Override
+    public void next() {
+        if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > intext) {
+            intext++;
+
+        }  else intext = 0 ;
+
+        play(intext);
+    }
+
+
+    @Override
+    public void shuffle(ImageView shuffle) {
+
+
+        // Full alpha marks shuffle as on, and half alpha marks it as off.
+        if(this.shuffle==false) {
+                this.shuffle=true;
+               shuffle.setAlpha(1.0f);
+            }
+            else{
+                this.shuffle=false;
+                shuffle.setAlpha(0.5f);
+
+            }
+
+    }
+
+    @Override
+    public void puase(ImageView puase) {
+
+        // If nothing has played yet, this starts the first ring instead of pausing.
+        if (mediaPlayer== null) {
+
+            play(0);
+        }
+
+    else if(mediaPlayer.isPlaying()){
+            mediaPlayer.pause();
+            puase.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_circle_filled_black_24dp,context.getApplicationContext().getTheme()));
+        }
+
+
+
+        else{
+                mediaPlayer.start();
+           puase.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_24dp,context.getApplicationContext().getTheme()));
+                play = true;
+            }
+        }
+
+    @Override
+    public void repet(ImageView repet) {
+        // If nothing has played yet, this starts the first ring and then still toggles the mode.
+        if (mediaPlayer == null) {
+            play(0);
+        }
+
+
+        if (this.repet == 1) {
+            repet.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_repeat_one_black_24dp));
+            repet.setAlpha(1.0f);
+            this.repet = 0;
+        } else if (this.repet == 0) {
+            repet.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_repeat_black_24dp));
+            this.repet = 1;
+        }
+    }
+
+    public void stopMediaPlayer() {
+        if (mediaPlayer != null)
+
+            mediaPlayer.stop();
+
+    }
+    // Refreshes the seek bar and elapsed time once a second
+    public class  mytread extends  Thread {
+        @Override
+        public void run() {
+            MediaPlayer media = mediaPlayer ;
+            // This checks the outer field, not the local copy in media.
+            while (mediaPlayer!= null){
+                try {
+                    Thread.sleep(1000);
+                } catch (Exception e) {
+
+                }
+                // Views may only be changed on their UI thread, so the update is posted to the
+                // seek bar.
+                getGetInstence().seekBar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+
+                        long millis = mediaPlayer.getCurrentPosition();
+
+                        String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
+                                TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
+                                TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
+                        );
+
+                        timeti.setText(hms);
+
+                    }
+                });
+
+
+            }
+        }
+    }
+}
