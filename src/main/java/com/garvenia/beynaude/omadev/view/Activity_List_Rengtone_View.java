@@ -1,0 +1,59 @@
+package com.garvenia.beynaude.omadev.view;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.garvenia.beynaude.omadev.Native_Ads_Manager_View_ferst;
+import com.garvenia.beynaude.omadev.R;
+import com.garvenia.beynaude.omadev.adapters.ListAdapter_ferst;
+import com.garvenia.beynaude.omadev.presenter.Class_Ring_Presenter_ferst;
+import com.garvenia.beynaude.omadev.presenter.ControlePresenter_Presenter_ferst_ferst;
+
+import java.io.IOException;
+
+/**
+ * The app's screen: the ringtones from the assets, the player's controls and a native ad.
+ */
+public class Activity_List_Rengtone_View extends Activity {
+    public static SeekBar seekBar;
+    public static TextView timeti;
+    public static MediaPlayer mediaPlayer;
+    ControlePresenter_Presenter_ferst_ferst presenterControle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_rengtone_view);
+        try {
+            new Class_Ring_Presenter_ferst(this);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        seekBar = findViewById(R.id.seekBar);
+        timeti = findViewById(R.id.timeti);
+        presenterControle = ControlePresenter_Presenter_ferst_ferst.getGetInstence();
+        presenterControle.init(this, mediaPlayer, seekBar, timeti, findViewById(R.id.totaltim), findViewById(R.id.name_played));
+
+        ListView listRings = findViewById(R.id.list_rings);
+        listRings.setAdapter(new ListAdapter_ferst(Class_Ring_Presenter_ferst.getAllRings(), this));
+        listRings.setOnItemClickListener((parent, view, position, id) -> presenterControle.play(position));
+        findViewById(R.id.previous).setOnClickListener(view -> presenterControle.privois());
+        findViewById(R.id.next).setOnClickListener(view -> presenterControle.next());
+        findViewById(R.id.play_pause).setOnClickListener(view -> presenterControle.puase((ImageView) view));
+        findViewById(R.id.shuffle).setOnClickListener(view -> presenterControle.shuffle((ImageView) view));
+        findViewById(R.id.repeat).setOnClickListener(view -> presenterControle.repet((ImageView) view));
+
+        new Native_Ads_Manager_View_ferst(this, findViewById(R.id.my_template));
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenterControle.stopMediaPlayer();
+        super.onDestroy();
+    }
+}
