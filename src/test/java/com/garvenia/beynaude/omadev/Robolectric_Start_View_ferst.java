@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.startup.InitializationProvider;
+
 import com.garvenia.beynaude.omadev.view.Activity_List_Rengtone_View;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ public class Robolectric_Start_View_ferst {
 
     @Test
     public void start() throws IOException {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.garvenia.beynaude.omadev.androidx-startup");
         giveMediaInfo(RuntimeEnvironment.getApplication());
         Activity_List_Rengtone_View activity = Robolectric.buildActivity(Activity_List_Rengtone_View.class).setup().get();
 

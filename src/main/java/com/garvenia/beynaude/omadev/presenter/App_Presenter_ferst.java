@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.garvenia.beynaude.omadev.App_Open_Manager_View_ferst;
 import com.ironsource.mediationsdk.IronSource;
 
 /**
@@ -25,6 +26,7 @@ public class App_Presenter_ferst extends Application {
         // Sets ad mediation metadata during startup.
         IronSource.setMetaData("Facebook_IS_CachFlag", "IMAGE");
         createNotificationChannel();
+        new App_Open_Manager_View_ferst(this);
 
     }
     public void createNotificationChannel(){
