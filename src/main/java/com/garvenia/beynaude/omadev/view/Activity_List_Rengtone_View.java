@@ -1,6 +1,7 @@
 package com.garvenia.beynaude.omadev.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -10,11 +11,14 @@ import android.widget.TextView;
 
 import com.garvenia.beynaude.omadev.Native_Ads_Manager_View_ferst;
 import com.garvenia.beynaude.omadev.R;
+import com.garvenia.beynaude.omadev.adapters.AppsAdapter_ferst;
 import com.garvenia.beynaude.omadev.adapters.ListAdapter_ferst;
+import com.garvenia.beynaude.omadev.model.Model_Item_App_ferst;
 import com.garvenia.beynaude.omadev.presenter.Class_Ring_Presenter_ferst;
 import com.garvenia.beynaude.omadev.presenter.ControlePresenter_Presenter_ferst_ferst;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * The app's screen: the ringtones from the assets, the player's controls and a native ad.
@@ -47,8 +51,21 @@ public class Activity_List_Rengtone_View extends Activity {
         findViewById(R.id.play_pause).setOnClickListener(view -> presenterControle.puase((ImageView) view));
         findViewById(R.id.shuffle).setOnClickListener(view -> presenterControle.shuffle((ImageView) view));
         findViewById(R.id.repeat).setOnClickListener(view -> presenterControle.repet((ImageView) view));
+        findViewById(R.id.more_apps).setOnClickListener(view -> showMoreApps());
 
         new Native_Ads_Manager_View_ferst(this, findViewById(R.id.my_template));
+    }
+
+    /** Lists the promoted apps from res/values/arrays.xml; a tapped row opens its store page. */
+    void showMoreApps() {
+        String[] names = getResources().getStringArray(R.array.more_apps_names);
+        String[] descriptions = getResources().getStringArray(R.array.more_apps_descriptions);
+        String[] packages = getResources().getStringArray(R.array.more_apps_packages);
+        ArrayList<Model_Item_App_ferst> apps = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            apps.add(new Model_Item_App_ferst(R.drawable.ic_more_app, names[i], descriptions[i], packages[i]));
+        }
+        new AlertDialog.Builder(this).setTitle("More apps").setAdapter(new AppsAdapter_ferst(apps, this), null).show();
     }
 
     @Override

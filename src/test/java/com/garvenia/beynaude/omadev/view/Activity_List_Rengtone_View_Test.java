@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -169,5 +175,29 @@ public class Activity_List_Rengtone_View_Test {
         idle();
         assertTrue(player.isPlaying());
         assertEquals((int) durations.get("Tone 2"), ((SeekBar) activity.findViewById(R.id.seekBar)).getMax());
+    }
+
+    @Test
+    public void moreAppsListsAppsAndOpensTheStoreOrTheWebPage() {
+        click(R.id.more_apps);
+        ListView apps = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        View row = apps.getAdapter().getView(0, null, apps);
+        assertEquals("Ringtones", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("Short tones to play and loop, one tap each.",
+                ((TextView) row.findViewById(R.id.app_description)).getText().toString());
+
+        row.findViewById(R.id.item).performClick();
+        assertEquals(Uri.parse("market://details?id=com.garvenia.beynaude.omadev"),
+                shadowOf(activity).getNextStartedActivity().getData());
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.garvenia.beynaude.omadev"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row.findViewById(R.id.item).performClick();
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 }
