@@ -199,7 +199,7 @@ this.context=context;
 
 
 
-       // Each play call starts another update thread, and it loops while mediaPlayer is non-null.
+       // Each play call starts another update thread, and it loops while its player is the current one.
        mytread mytread = new mytread();
              mytread.start();
 
@@ -299,8 +299,8 @@ this.context=context;
         @Override
         public void run() {
             MediaPlayer media = mediaPlayer ;
-            // This checks the outer field, not the local copy in media.
-            while (mediaPlayer!= null){
+            // The thread reads its own player: init may clear the field while it sleeps.
+            while (mediaPlayer == media){
                 try {
                     Thread.sleep(1000);
                 } catch (Exception e) {
@@ -311,9 +311,9 @@ this.context=context;
                 getGetInstence().seekBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                        seekBar.setProgress(media.getCurrentPosition());
 
-                        long millis = mediaPlayer.getCurrentPosition();
+                        long millis = media.getCurrentPosition();
 
                         String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
                                 TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -41,6 +42,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class Activity_List_Rengtone_View_Test {
     Map<String, Integer> durations;
+    ActivityController<Activity_List_Rengtone_View> screen;
     Activity_List_Rengtone_View activity;
     ListView list;
     TextView namePlayed;
@@ -48,12 +50,13 @@ public class Activity_List_Rengtone_View_Test {
     @Before
     public void launch() throws Exception {
         durations = Robolectric_Start_View_ferst.giveMediaInfo(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity_List_Rengtone_View.class).setup().get();
+        screen = Robolectric.buildActivity(Activity_List_Rengtone_View.class).setup();
+        activity = screen.get();
         list = activity.findViewById(R.id.list_rings);
         namePlayed = activity.findViewById(R.id.name_played);
     }
 
-    /** The update threads loop for good; they are sent to a detached seek bar, where posts never run. */
+    /** Ends the update thread, which loops while its player is current; its last post goes to a detached seek bar. */
     @After
     public void stopUpdateThreads() throws InterruptedException {
         SeekBar detached = new SeekBar(activity);
@@ -159,6 +162,16 @@ public class Activity_List_Rengtone_View_Test {
         idle();
         assertEquals("00:00:02", ((TextView) activity.findViewById(R.id.timeti)).getText().toString());
         assertEquals(2000, seekBar.getProgress());
+    }
+
+    @Test
+    public void recreatingTheScreenWhileARingPlaysKeepsThePlayerWorking() throws InterruptedException {
+        tap(1);
+        activity = screen.recreate().get();
+        Thread.sleep(1100);
+        idle();
+        click(R.id.play_pause);
+        assertEquals("Tone 1", ((TextView) activity.findViewById(R.id.name_played)).getText().toString());
     }
 
     @Test
