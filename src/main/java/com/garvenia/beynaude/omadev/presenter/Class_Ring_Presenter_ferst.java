@@ -33,10 +33,9 @@ public class Class_Ring_Presenter_ferst {
                     // comparison can never match a one-character string.
                     String fileType = fileName.substring(fileName.length() - 1);
                     if (fileType.equals("3") || fileType.equals(".mp3")) {
-                        // replaceAll takes a regex, so "." matches any character; "songXMP3" also
-                        // becomes "song".
-                        fileName = fileName.replaceAll(".MP3","");
-                        fileName = fileName.replaceAll(".mp3","");
+                        // replace takes the extension literally, so "songXMP3" keeps its name.
+                        fileName = fileName.replace(".MP3","");
+                        fileName = fileName.replace(".mp3","");
                         // The contains check keeps names unique when the constructor runs more
                         // than once.
                         if (!mylistringtones.contains(fileName)){

@@ -88,10 +88,11 @@ this.context=context;
    public void  play (final int intext) {
 
 
-     // The previous player is stopped before the field is replaced, so two rings do not sound
-     // together.
+     // The previous player is stopped and released before the field is replaced, so two rings do
+     // not sound together and its native resources are freed.
      if (mediaPlayer != null ){
          mediaPlayer.stop();
+         mediaPlayer.release();
         }
 
         // The index must lie in 0..size-1 of getAllRings, because the same index names both the
@@ -289,17 +290,21 @@ this.context=context;
     }
 
     public void stopMediaPlayer() {
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
 
             mediaPlayer.stop();
-
+            // Clearing the field also ends the update thread.
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
     // Refreshes the seek bar and elapsed time once a second
     public class  mytread extends  Thread {
         @Override
         public void run() {
             MediaPlayer media = mediaPlayer ;
-            // The thread reads its own player: init may clear the field while it sleeps.
+            // The thread reads its own player: init, play or stopMediaPlayer may change the field
+            // while it sleeps.
             while (mediaPlayer == media){
                 try {
                     Thread.sleep(1000);
@@ -311,6 +316,8 @@ this.context=context;
                 getGetInstence().seekBar.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A replaced player is released and can no longer be read.
+                        if (mediaPlayer != media) return;
                         seekBar.setProgress(media.getCurrentPosition());
 
                         long millis = media.getCurrentPosition();

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -172,6 +174,19 @@ public class Activity_List_Rengtone_View_Test {
         idle();
         click(R.id.play_pause);
         assertEquals("Tone 1", ((TextView) activity.findViewById(R.id.name_played)).getText().toString());
+    }
+
+    @Test
+    public void nextReleasesTheOldPlayerAndClosingTheScreenEndsTheUpdateThread() throws InterruptedException {
+        tap(0);
+        MediaPlayer first = ReflectionHelpers.getField(ControlePresenter_Presenter_ferst_ferst.getGetInstence(), "mediaPlayer");
+        click(R.id.next);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        screen.destroy();
+        Thread.sleep(1500);
+        idle();
+        assertTrue(Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread instanceof ControlePresenter_Presenter_ferst_ferst.mytread));
     }
 
     @Test
