@@ -19,10 +19,10 @@ import java.util.concurrent.TimeUnit;
 public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Presenter_ferst {
 
     /**
-     * The one shared instance returned by getGetInstence; the update thread reaches the seek bar
+     * The one shared instance returned by getInstance; the update thread reaches the seek bar
      * through it.
      */
-    private static volatile ControlePresenter_Presenter_ferst_ferst getInstance;
+    private static volatile ControlePresenter_Presenter_ferst_ferst instance;
    private MediaPlayer mediaPlayer;
    int intext = 1;
 
@@ -34,7 +34,7 @@ public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Pres
    private boolean play;
    boolean shuffle ;
     // 1 = advance to the next ring on completion, 0 = repeat the current one
-    int repet;
+    int repeat;
     TextView na ;
     private NotificationManagerCompat NMC;
     private static int progr;
@@ -45,10 +45,10 @@ public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Pres
      * Creates the shared instance on first call. init must run before play, which uses the context
      * and views it stores.
      */
-    public static ControlePresenter_Presenter_ferst_ferst getGetInstence(){
-        if (getInstance == null)
-            getInstance = new ControlePresenter_Presenter_ferst_ferst();
-        return getInstance;
+    public static ControlePresenter_Presenter_ferst_ferst getInstance(){
+        if (instance == null)
+            instance = new ControlePresenter_Presenter_ferst_ferst();
+        return instance;
     }
 
 
@@ -66,7 +66,7 @@ public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Pres
 
 
     /**
-     * Each call resets the state to shuffle off and advance mode (repet 1).
+     * Each call resets the state to shuffle off and advance mode (repeat 1).
      */
     public void init(Context context, final MediaPlayer mediaPlayer, final SeekBar seekBar, TextView timeti , TextView totaltim , TextView name_played ) {
 this.context=context;
@@ -78,7 +78,7 @@ this.context=context;
       this.nexprev =1  ;
       this.name_played = name_played ;
       this.shuffle = false ;
-      this.repet =1 ;
+      this.repeat =1 ;
        NMC = NotificationManagerCompat.from(context);
 
     }
@@ -183,14 +183,14 @@ this.context=context;
 
                }
                else{
-               if (repet == 1) {
+               if (repeat == 1) {
 
                    // After the last ring it wraps to 0, the same rule next() uses.
                    if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > ControlePresenter_Presenter_ferst_ferst.this.intext) {
                        ControlePresenter_Presenter_ferst_ferst.this.intext++;
                    } else ControlePresenter_Presenter_ferst_ferst.this.intext = 0;
                    play(ControlePresenter_Presenter_ferst_ferst.this.intext);
-               } else if (repet == 0) {
+               } else if (repeat == 0) {
                    play(ControlePresenter_Presenter_ferst_ferst.this.intext );
                }}
            }
@@ -209,7 +209,7 @@ this.context=context;
 
 
     @Override
-    public void privois() {
+    public void previous() {
 
         // Going back from the first ring wraps to the last one.
         if (intext == 0) {
@@ -249,7 +249,7 @@ this.context=context;
     }
 
     @Override
-    public void puase(ImageView puase) {
+    public void pause(ImageView pause) {
 
         // If nothing has played yet, this starts the first ring instead of pausing.
         if (mediaPlayer== null) {
@@ -259,33 +259,33 @@ this.context=context;
 
     else if(mediaPlayer.isPlaying()){
             mediaPlayer.pause();
-            puase.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_circle_filled_black_24dp,context.getApplicationContext().getTheme()));
+            pause.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_circle_filled_black_24dp,context.getApplicationContext().getTheme()));
         }
 
 
 
         else{
                 mediaPlayer.start();
-           puase.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_24dp,context.getApplicationContext().getTheme()));
+           pause.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_24dp,context.getApplicationContext().getTheme()));
                 play = true;
             }
         }
 
     @Override
-    public void repet(ImageView repet) {
+    public void repeat(ImageView repeat) {
         // If nothing has played yet, this starts the first ring and then still toggles the mode.
         if (mediaPlayer == null) {
             play(0);
         }
 
 
-        if (this.repet == 1) {
-            repet.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_repeat_one_black_24dp));
-            repet.setAlpha(1.0f);
-            this.repet = 0;
-        } else if (this.repet == 0) {
-            repet.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_repeat_black_24dp));
-            this.repet = 1;
+        if (this.repeat == 1) {
+            repeat.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_repeat_one_black_24dp));
+            repeat.setAlpha(1.0f);
+            this.repeat = 0;
+        } else if (this.repeat == 0) {
+            repeat.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_repeat_black_24dp));
+            this.repeat = 1;
         }
     }
 
@@ -313,7 +313,7 @@ this.context=context;
                 }
                 // Views may only be changed on their UI thread, so the update is posted to the
                 // seek bar.
-                getGetInstence().seekBar.post(new Runnable() {
+                getInstance().seekBar.post(new Runnable() {
                     @Override
                     public void run() {
                         // A replaced player is released and can no longer be read.

@@ -7,10 +7,10 @@ import android.widget.ImageView;
  */
 public interface IFControle_Presenter_ferst {
 void play(int i);
-    void privois();
+    void previous();
     void next();
-    void puase(ImageView puase);
+    void pause(ImageView pause);
     void shuffle(ImageView shuffle);
-    void repet(ImageView malab);
+    void repeat(ImageView repeat);
 
 }

@@ -40,17 +40,17 @@ public class Activity_List_Rengtone_View extends Activity {
         }
         seekBar = findViewById(R.id.seekBar);
         timeti = findViewById(R.id.timeti);
-        presenterControle = ControlePresenter_Presenter_ferst_ferst.getGetInstence();
+        presenterControle = ControlePresenter_Presenter_ferst_ferst.getInstance();
         presenterControle.init(this, mediaPlayer, seekBar, timeti, findViewById(R.id.totaltim), findViewById(R.id.name_played));
 
         ListView listRings = findViewById(R.id.list_rings);
         listRings.setAdapter(new ListAdapter_ferst(Class_Ring_Presenter_ferst.getAllRings(), this));
         listRings.setOnItemClickListener((parent, view, position, id) -> presenterControle.play(position));
-        findViewById(R.id.previous).setOnClickListener(view -> presenterControle.privois());
+        findViewById(R.id.previous).setOnClickListener(view -> presenterControle.previous());
         findViewById(R.id.next).setOnClickListener(view -> presenterControle.next());
-        findViewById(R.id.play_pause).setOnClickListener(view -> presenterControle.puase((ImageView) view));
+        findViewById(R.id.play_pause).setOnClickListener(view -> presenterControle.pause((ImageView) view));
         findViewById(R.id.shuffle).setOnClickListener(view -> presenterControle.shuffle((ImageView) view));
-        findViewById(R.id.repeat).setOnClickListener(view -> presenterControle.repet((ImageView) view));
+        findViewById(R.id.repeat).setOnClickListener(view -> presenterControle.repeat((ImageView) view));
         findViewById(R.id.more_apps).setOnClickListener(view -> showMoreApps());
 
         new Native_Ads_Manager_View_ferst(this, findViewById(R.id.my_template));

@@ -64,7 +64,7 @@ public class Activity_List_Rengtone_View_Test {
         SeekBar detached = new SeekBar(activity);
         Activity_List_Rengtone_View.seekBar = detached;
         Activity_List_Rengtone_View.mediaPlayer = null;
-        ControlePresenter_Presenter_ferst_ferst.getGetInstence().init(activity, null, detached, null, null, null);
+        ControlePresenter_Presenter_ferst_ferst.getInstance().init(activity, null, detached, null, null, null);
         Thread.sleep(1500);
     }
 
@@ -179,7 +179,7 @@ public class Activity_List_Rengtone_View_Test {
     @Test
     public void nextReleasesTheOldPlayerAndClosingTheScreenEndsTheUpdateThread() throws InterruptedException {
         tap(0);
-        MediaPlayer first = ReflectionHelpers.getField(ControlePresenter_Presenter_ferst_ferst.getGetInstence(), "mediaPlayer");
+        MediaPlayer first = ReflectionHelpers.getField(ControlePresenter_Presenter_ferst_ferst.getInstance(), "mediaPlayer");
         click(R.id.next);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         screen.destroy();
