@@ -24,11 +24,11 @@ public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Pres
      */
     private static volatile ControlePresenter_Presenter_ferst_ferst instance;
    private MediaPlayer mediaPlayer;
-   int intext = 1;
+   int index = 1;
 
    private SeekBar seekBar;
-   TextView timeti;
-   TextView totaltim;
+   TextView elapsedTime;
+   TextView totalTime;
    TextView name_played;
    Context context;
    private boolean play;
@@ -36,8 +36,8 @@ public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Pres
     // 1 = advance to the next ring on completion, 0 = repeat the current one
     int repeat;
     TextView na ;
-    private NotificationManagerCompat NMC;
-    private static int progr;
+    private NotificationManagerCompat notificationManager;
+    private static int seekPosition;
     private int showads = 1;
 
 
@@ -68,24 +68,24 @@ public class ControlePresenter_Presenter_ferst_ferst  implements IFControle_Pres
     /**
      * Each call resets the state to shuffle off and advance mode (repeat 1).
      */
-    public void init(Context context, final MediaPlayer mediaPlayer, final SeekBar seekBar, TextView timeti , TextView totaltim , TextView name_played ) {
+    public void init(Context context, final MediaPlayer mediaPlayer, final SeekBar seekBar, TextView elapsedTime , TextView totalTime , TextView name_played ) {
 this.context=context;
         this.seekBar = seekBar;
-        this.timeti = timeti ;
-        this.totaltim = totaltim ;
+        this.elapsedTime = elapsedTime ;
+        this.totalTime = totalTime ;
        this.mediaPlayer = mediaPlayer ;
       play = false ;
       this.nexprev =1  ;
       this.name_played = name_played ;
       this.shuffle = false ;
       this.repeat =1 ;
-       NMC = NotificationManagerCompat.from(context);
+       notificationManager = NotificationManagerCompat.from(context);
 
     }
 
 
    @Override
-   public void  play (final int intext) {
+   public void  play (final int index) {
 
 
      // The previous player is stopped and released before the field is replaced, so two rings do
@@ -97,11 +97,11 @@ this.context=context;
 
         // The index must lie in 0..size-1 of getAllRings, because the same index names both the
         // label and the asset.
-        this.intext=intext;
+        this.index=index;
 
         mediaPlayer = new MediaPlayer();
 
-       name_played.setText(Class_Ring_Presenter_ferst.getAllRings().get(intext));
+       name_played.setText(Class_Ring_Presenter_ferst.getAllRings().get(index));
 
 
        try {
@@ -109,7 +109,7 @@ this.context=context;
 
 
            // The asset name is the ring name plus ".mp3", so a ring named "bell" opens "bell.mp3".
-           AssetFileDescriptor afd = context.getAssets().openFd(Class_Ring_Presenter_ferst.getAllRings().get(intext)+".mp3");
+           AssetFileDescriptor afd = context.getAssets().openFd(Class_Ring_Presenter_ferst.getAllRings().get(index)+".mp3");
 
 
 
@@ -135,7 +135,7 @@ this.context=context;
                    TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
            );
 
-           totaltim.setText(hms);
+           totalTime.setText(hms);
 
 
        }
@@ -156,7 +156,7 @@ this.context=context;
 
                // Only remember the position here. The jump happens once, on release, rather than
                // at every drag step.
-               progr =i;
+               seekPosition =i;
            }
 
            @Override
@@ -166,7 +166,7 @@ this.context=context;
 
            @Override
            public void onStopTrackingTouch(SeekBar seekBar) {
-               mediaPlayer.seekTo(progr);
+               mediaPlayer.seekTo(seekPosition);
            }
        });
 
@@ -186,12 +186,12 @@ this.context=context;
                if (repeat == 1) {
 
                    // After the last ring it wraps to 0, the same rule next() uses.
-                   if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > ControlePresenter_Presenter_ferst_ferst.this.intext) {
-                       ControlePresenter_Presenter_ferst_ferst.this.intext++;
-                   } else ControlePresenter_Presenter_ferst_ferst.this.intext = 0;
-                   play(ControlePresenter_Presenter_ferst_ferst.this.intext);
+                   if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > ControlePresenter_Presenter_ferst_ferst.this.index) {
+                       ControlePresenter_Presenter_ferst_ferst.this.index++;
+                   } else ControlePresenter_Presenter_ferst_ferst.this.index = 0;
+                   play(ControlePresenter_Presenter_ferst_ferst.this.index);
                } else if (repeat == 0) {
-                   play(ControlePresenter_Presenter_ferst_ferst.this.intext );
+                   play(ControlePresenter_Presenter_ferst_ferst.this.index );
                }}
            }
        });
@@ -201,8 +201,8 @@ this.context=context;
 
 
        // Each play call starts another update thread, and it loops while its player is the current one.
-       mytread mytread = new mytread();
-             mytread.start();
+       UpdateThread updateThread = new UpdateThread();
+             updateThread.start();
 
 
     }
@@ -212,22 +212,22 @@ this.context=context;
     public void previous() {
 
         // Going back from the first ring wraps to the last one.
-        if (intext == 0) {
+        if (index == 0) {
 
-            intext = Class_Ring_Presenter_ferst.getAllRings().size() - 1;
+            index = Class_Ring_Presenter_ferst.getAllRings().size() - 1;
         }
-        else  intext-- ;
+        else  index-- ;
 
-        play(intext);
+        play(index);
     }
     @Override
     public void next() {
-        if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > intext) {
-            intext++;
+        if (Class_Ring_Presenter_ferst.getAllRings().size() -1 > index) {
+            index++;
 
-        }  else intext = 0 ;
+        }  else index = 0 ;
 
-        play(intext);
+        play(index);
     }
 
 
@@ -299,7 +299,7 @@ this.context=context;
         }
     }
     // Refreshes the seek bar and elapsed time once a second
-    public class  mytread extends  Thread {
+    public class  UpdateThread extends  Thread {
         @Override
         public void run() {
             MediaPlayer media = mediaPlayer ;
@@ -327,7 +327,7 @@ this.context=context;
                                 TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
                         );
 
-                        timeti.setText(hms);
+                        elapsedTime.setText(hms);
 
                     }
                 });

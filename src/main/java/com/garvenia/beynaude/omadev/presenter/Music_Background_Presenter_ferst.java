@@ -17,10 +17,10 @@ public class Music_Background_Presenter_ferst extends AsyncTask< Model_Media_Obj
 
 
     @Override
-    protected String doInBackground(Model_Media_Object_ferst... MMO) {
+    protected String doInBackground(Model_Media_Object_ferst... mediaObjects) {
 
 
-        MediaPlayer m = MMO[0].mediaPlayer;
+        MediaPlayer m = mediaObjects[0].mediaPlayer;
         m.start();
         Activity_List_Rengtone_View.seekBar.setMax(m.getDuration());
 
@@ -38,7 +38,7 @@ public class Music_Background_Presenter_ferst extends AsyncTask< Model_Media_Obj
     protected void onProgressUpdate(final Integer... values) {
         super.onProgressUpdate(values);
         // A Thread object can be started only once, and this task publishes progress just once.
-        mytread.start();
+        updateThread.start();
         Activity_List_Rengtone_View.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -67,9 +67,9 @@ public class Music_Background_Presenter_ferst extends AsyncTask< Model_Media_Obj
         super.onPostExecute(s);
     }
 
-    mytread mytread = new mytread();
+    UpdateThread updateThread = new UpdateThread();
     // Refreshes the seek bar and elapsed time once a second
-    public class  mytread extends  Thread {
+    public class  UpdateThread extends  Thread {
         @Override
         public void run() {
             MediaPlayer media = Activity_List_Rengtone_View.mediaPlayer ;
@@ -92,7 +92,7 @@ public class Music_Background_Presenter_ferst extends AsyncTask< Model_Media_Obj
                                 TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
                         );
 
-                        Activity_List_Rengtone_View.timeti.setText(hms);
+                        Activity_List_Rengtone_View.elapsedTime.setText(hms);
 
                     }
                 });

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class Activity_List_Rengtone_View extends Activity {
     public static SeekBar seekBar;
-    public static TextView timeti;
+    public static TextView elapsedTime;
     public static MediaPlayer mediaPlayer;
     ControlePresenter_Presenter_ferst_ferst presenterControle;
 
@@ -39,9 +39,9 @@ public class Activity_List_Rengtone_View extends Activity {
             e.printStackTrace();
         }
         seekBar = findViewById(R.id.seekBar);
-        timeti = findViewById(R.id.timeti);
+        elapsedTime = findViewById(R.id.timeti);
         presenterControle = ControlePresenter_Presenter_ferst_ferst.getInstance();
-        presenterControle.init(this, mediaPlayer, seekBar, timeti, findViewById(R.id.totaltim), findViewById(R.id.name_played));
+        presenterControle.init(this, mediaPlayer, seekBar, elapsedTime, findViewById(R.id.totaltim), findViewById(R.id.name_played));
 
         ListView listRings = findViewById(R.id.list_rings);
         listRings.setAdapter(new ListAdapter_ferst(Class_Ring_Presenter_ferst.getAllRings(), this));

@@ -186,7 +186,7 @@ public class Activity_List_Rengtone_View_Test {
         Thread.sleep(1500);
         idle();
         assertTrue(Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread instanceof ControlePresenter_Presenter_ferst_ferst.mytread));
+                .noneMatch(thread -> thread instanceof ControlePresenter_Presenter_ferst_ferst.UpdateThread));
     }
 
     @Test
