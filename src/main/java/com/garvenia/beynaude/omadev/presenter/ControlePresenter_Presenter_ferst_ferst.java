@@ -174,12 +174,10 @@ this.context=context;
            @Override
            public void onCompletion(MediaPlayer mediaPlayer) {
 
-               // The arithmetic reduces to nextInt(size), so any index 0..size-1 can come up,
-               // including the current ring.
+               // Any index 0..size-1 can come up, including the current ring.
                if (shuffle) {
                    Random r = new Random();
-                   int ran=  r.nextInt(Class_Ring_Presenter_ferst.getAllRings().size() - 1 - 0 + 1) + 0;;
-                   play(ran);
+                   play(r.nextInt(Class_Ring_Presenter_ferst.getAllRings().size()));
 
                }
                else{
