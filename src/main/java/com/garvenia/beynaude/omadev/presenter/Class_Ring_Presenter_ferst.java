@@ -11,7 +11,7 @@ public class Class_Ring_Presenter_ferst {
     /**
      * Static, so names collect across every instance and live as long as the process.
      */
-    public static ArrayList<String> mylistringtones = new ArrayList<String>();
+    public static ArrayList<String> ringtoneNames = new ArrayList<String>();
 
 
     public Class_Ring_Presenter_ferst(){
@@ -38,8 +38,8 @@ public class Class_Ring_Presenter_ferst {
                         fileName = fileName.replace(".mp3","");
                         // The contains check keeps names unique when the constructor runs more
                         // than once.
-                        if (!mylistringtones.contains(fileName)){
-                            mylistringtones.add(fileName);
+                        if (!ringtoneNames.contains(fileName)){
+                            ringtoneNames.add(fileName);
                         }
                     }
                 }
@@ -52,6 +52,6 @@ public class Class_Ring_Presenter_ferst {
 
     public static ArrayList<String> getAllRings() {
         // Returns the shared list itself; callers that modify it change it for everyone.
-        return mylistringtones;
+        return ringtoneNames;
     }
 }

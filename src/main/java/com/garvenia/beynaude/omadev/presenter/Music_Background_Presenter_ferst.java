@@ -72,7 +72,6 @@ public class Music_Background_Presenter_ferst extends AsyncTask< Model_Media_Obj
     public class  UpdateThread extends  Thread {
         @Override
         public void run() {
-            MediaPlayer media = Activity_List_Rengtone_View.mediaPlayer ;
             // The loop keeps going as long as the activity's static player is set.
             while (Activity_List_Rengtone_View.mediaPlayer!= null){
                 try {
