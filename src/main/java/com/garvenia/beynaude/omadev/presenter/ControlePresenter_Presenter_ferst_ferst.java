@@ -298,11 +298,11 @@ this.context=context;
     }
     // Refreshes the seek bar and elapsed time once a second
     public class  UpdateThread extends  Thread {
+        // The player is taken when play creates the thread, not when the thread first runs, since
+        // init, play or stopMediaPlayer may change the field in between or while it sleeps.
+        MediaPlayer media = mediaPlayer ;
         @Override
         public void run() {
-            MediaPlayer media = mediaPlayer ;
-            // The thread reads its own player: init, play or stopMediaPlayer may change the field
-            // while it sleeps.
             while (mediaPlayer == media){
                 try {
                     Thread.sleep(1000);
