@@ -90,10 +90,7 @@ this.context=context;
 
      // The previous player is stopped and released before the field is replaced, so two rings do
      // not sound together and its native resources are freed.
-     if (mediaPlayer != null ){
-         mediaPlayer.stop();
-         mediaPlayer.release();
-        }
+     stopMediaPlayer();
 
         // The index must lie in 0..size-1 of getAllRings, because the same index names both the
         // label and the asset.
